@@ -196,7 +196,7 @@ public class AnimationState {
 
         if (expShakeRemaining > 0) {
             float t = expShakeRemaining / 6.0f;
-            expShakeY = (float) Math.sin(Math.PI * expShakeRemaining * 2.0) * t * 3f;
+            expShakeY = (float) Math.sin(Math.PI * expShakeRemaining * 1.5) * t * 3f;
             expShakeRemaining--;
         } else {
             expShakeY = 0f;
