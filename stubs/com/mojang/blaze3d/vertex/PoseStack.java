@@ -1,0 +1,38 @@
+// Stand-in for Minecraft 1.20.1 (not the real game): a stack of JOML matrices.
+package com.mojang.blaze3d.vertex;
+
+import java.util.ArrayDeque;
+import java.util.Deque;
+
+import org.joml.Matrix4f;
+import org.joml.Quaternionf;
+
+public class PoseStack {
+
+    private final Deque<Matrix4f> stack = new ArrayDeque<>();
+
+    public PoseStack() {
+        stack.push(new Matrix4f());
+    }
+
+    /** The current pose. */
+    public Matrix4f current() {
+        return stack.peek();
+    }
+
+    public void m_85836_() {
+        stack.push(new Matrix4f(current()));
+    }
+
+    public void m_85849_() {
+        stack.pop();
+    }
+
+    public void m_252880_(float x, float y, float z) {
+        current().translate(x, y, z);
+    }
+
+    public void m_252781_(Quaternionf rotation) {
+        current().rotate(rotation);
+    }
+}
