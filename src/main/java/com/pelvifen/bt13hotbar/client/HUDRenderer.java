@@ -232,18 +232,18 @@ public class HUDRenderer {
         float sat = player.m_36324_().m_38722_();
         if (sat > 0) {
             blitHoriz(g, FOOD_SAT, x, y, hpFrame(sat, 20f), GS_FW, GS_FH, GS_AW, GS_FH);
-            // AppleSkin 導入時は手持ち食料による満腹度回復の予測を半透明で重ねる
-            if (ModList.get().isLoaded("appleskin")) {
-                ItemStack held = player.m_21205_();
-                if (!held.m_41619_() && held.m_41614_()) {
-                    FoodProperties fp = held.m_41720_().getFoodProperties(held, player);
-                    if (fp != null) {
-                        float predicted = Math.min(fp.m_38744_() * fp.m_38745_() * 2.0f, 20.0f - sat);
-                        if (predicted > 0) {
-                            setAlpha(0.5f);
-                            blitHoriz(g, FOOD_SAT, x, y, hpFrame(sat + predicted, 20f), GS_FW, GS_FH, GS_AW, GS_FH);
-                            resetAlpha();
-                        }
+        }
+        // AppleSkin 導入時は手持ち食料による満腹度回復の予測を半透明で重ねる
+        if (ModList.get().isLoaded("appleskin")) {
+            ItemStack held = player.m_21205_();
+            if (!held.m_41619_() && held.m_41614_()) {
+                FoodProperties fp = held.m_41720_().getFoodProperties(held, player);
+                if (fp != null) {
+                    float predicted = Math.min(fp.m_38744_() * fp.m_38745_() * 2.0f, 20.0f - sat);
+                    if (predicted > 0) {
+                        setAlpha(0.5f);
+                        blitHoriz(g, FOOD_SAT, x, y, hpFrame(sat + predicted, 20f), GS_FW, GS_FH, GS_AW, GS_FH);
+                        resetAlpha();
                     }
                 }
             }

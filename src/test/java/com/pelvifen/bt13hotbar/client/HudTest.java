@@ -64,7 +64,7 @@ class HudTest {
     @Test
     void foodGaugeHungerAndAppleSkinPrediction() throws Exception {
         Session s = play(null, "join", "food 10 2", "hold 1 bread 1 5 0.6", "render",
-                "mod appleskin", "effect hunger on", "render");
+                "mod appleskin", "effect hunger on", "render", "food 10 0", "render");
         String fed = s.frame(1);
         assertTrue(fed.contains("hungrygauge_normal.png at 179,163 uv 2560,0 "), fed);
         assertTrue(fed.contains("saturationgauge_normal.png at 179,163 uv 4608,0 "), fed);
@@ -75,6 +75,9 @@ class HudTest {
         assertTrue(hungry.contains("hungrygauge_hunger.png") && hungry.contains("font_hungry_hunger.png"), hungry);
         // 5 nutrition × 0.6 × 2 = 6 more saturation: 8 of 20
         assertTrue(hungry.contains("saturationgauge_normal.png at 179,163 uv 3072,0 size 256x64 of 5120x64 alpha 0.50"), hungry);
+        // with no saturation left, the prediction alone: 6 of 20
+        String empty = s.frame(3);
+        assertTrue(empty.contains("saturationgauge_normal.png at 179,163 uv 3584,0 size 256x64 of 5120x64 alpha 0.50"), empty);
     }
 
     @Test
