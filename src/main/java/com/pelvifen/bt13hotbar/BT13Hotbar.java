@@ -12,7 +12,7 @@ import net.minecraftforge.fml.config.ModConfig;
  * Replaces the vanilla hotbar and status rows with custom animated HUD elements.
  * Slot animation tuning lives in BT13Config (client config).
  */
-@Mod("pelvifen_hotbar")
+@Mod(BT13Hotbar.MODID)
 public class BT13Hotbar {
 
     public static final String MODID = "pelvifen_hotbar";

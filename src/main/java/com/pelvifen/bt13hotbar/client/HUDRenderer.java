@@ -1,5 +1,6 @@
 package com.pelvifen.bt13hotbar.client;
 
+import com.pelvifen.bt13hotbar.BT13Hotbar;
 import com.pelvifen.bt13hotbar.config.BT13Config;
 import com.mojang.blaze3d.systems.RenderSystem;
 import com.mojang.math.Axis;
@@ -22,7 +23,7 @@ public class HUDRenderer {
     //  テクスチャ定数
     // ════════════════════════════════════════════════════════════
     private static ResourceLocation t(String path) {
-        return new ResourceLocation("pelvifen_hotbar", "textures/gui/" + path);
+        return new ResourceLocation(BT13Hotbar.MODID, "textures/gui/" + path);
     }
 
     private static final ResourceLocation HP_NORMAL    = t("health/healthgauge_normal.png");
