@@ -328,8 +328,8 @@ public class HUDRenderer {
         for (int i = 0; i < n; i++) {
             int d      = s.charAt(i) - '0';
             boolean isOnes = (i == n - 1);
-            int atlX   = 16 + d * F1_CELL;
-            int atlY   = isOnes ? 16 : 0;
+            int atlX   = F1_CELL + d * F1_CELL;
+            int atlY   = isOnes ? F1_H : 0;
             int sx     = onesX - (n - 1 - i) * F1_STEP;
             g.m_280163_(font, sx, y, atlX, atlY, F1_CELL, F1_H, F1_AW, F1_AH);
         }
@@ -365,12 +365,11 @@ public class HUDRenderer {
         // ones digit at sw/2 - 82
         int     onesX = sw / 2 - 82;
         int     y     = sh - 83;
-        int     step  = 6;
 
         for (int i = 0; i < n; i++) {
             int d      = s.charAt(i) - '0';
             boolean isOnes = (i == n - 1);
-            int sx     = onesX - (n - 1 - i) * step;
+            int sx     = onesX - (n - 1 - i) * FS_STEP;
             if (isOnes && overflow) {
                 // "x" glyph at col 11, atlY=16 → u=88, v=16
                 g.m_280163_(font, sx, y, 88f, 16f, 16, 16, FS_AW_ARMOR, FS_AH);
@@ -391,7 +390,6 @@ public class HUDRenderer {
         // first digit at sw/2-31, digits run left to right
         int     firstX = sw / 2 - 31;
         int     y      = sh - 43;
-        int     step   = 6; // FS_STEP for exp numbers
 
         // "LV" glyph at col 11, atlY=0 → u=88
         g.m_280163_(FN_EXP, lvX, y, 88f, 0f, 16, 16, FS_AW_EXP, FS_AH);
@@ -399,7 +397,7 @@ public class HUDRenderer {
         for (int i = 0; i < n; i++) {
             int d      = s.charAt(i) - '0';
             boolean isOnes = (i == n - 1);
-            int sx     = firstX + i * step;
+            int sx     = firstX + i * FS_STEP;
             if (isOnes && overflow) {
                 // "x" glyph at col 11, atlY=16 → u=88, v=16
                 g.m_280163_(FN_EXP, sx, y, 88f, 16f, 16, 16, FS_AW_EXP, FS_AH);
@@ -417,18 +415,17 @@ public class HUDRenderer {
         // ones digit at sw/2+67
         int    onesX = sw / 2 + 67;
         int    y     = sh - 83;
-        int    step  = 6; // FS_STEP for food numbers
 
         for (int i = 0; i < n; i++) {
             int d      = s.charAt(i) - '0';
             boolean isOnes = (i == n - 1);
             int atlX   = FS_CELL + d * FS_CELL;
             int atlY   = isOnes ? FS_H : 0;
-            int sx     = onesX - (n - 1 - i) * step;
+            int sx     = onesX - (n - 1 - i) * FS_STEP;
             g.m_280163_(font, sx, y, atlX, atlY, FS_CELL, FS_H, FS_AW_FOOD, FS_AH);
         }
         // "/" at col 4 → u=32
-        g.m_280163_(font, sw / 2 + 76, sh - 80, 32f, 0f, F2_CELL * 2, F2_H, FS_AW_FOOD, FS_AH);
+        g.m_280163_(font, sw / 2 + 76, sh - 80, 32f, 0f, FS_CELL * 2, FS_H, FS_AW_FOOD, FS_AH);
     }
 
     // ════════════════════════════════════════════════════════════
