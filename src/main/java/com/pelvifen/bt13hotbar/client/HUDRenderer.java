@@ -143,7 +143,7 @@ public class HUDRenderer {
             g.m_280163_(HP_POISON, x, y, frame * GH_FW, pFrame * GH_FH, GH_FW, GH_FH, GH_AW, GH_FH * POISON_ANIM_FRAMES);
         } else {
             ResourceLocation gaugeTexture = hasFrost ? HP_FROST : hasWither ? HP_WITHER : HP_NORMAL;
-            blitHoriz(g, gaugeTexture, x, y, frame, GH_FW, GH_FH, GH_AW, GH_FH);
+            blitHoriz(g, gaugeTexture, x, y, frame, GH_FW, GH_FH, GH_AW, GH_AH);
         }
 
         // frost pre-freeze overlay
@@ -189,7 +189,7 @@ public class HUDRenderer {
         int   frame = hpFrame(xp, 1.0f);
 
         blitSingle(g, EXP_BASE, x, y, GH_FW, GH_FH);
-        blitHoriz(g, EXP_NORMAL, x, y, frame, GH_FW, GH_FH, GH_AW, GH_FH);
+        blitHoriz(g, EXP_NORMAL, x, y, frame, GH_FW, GH_FH, GH_AW, GH_AH);
 
         drawExpFont(g, player.f_36078_, sw, sh);
     }
@@ -206,10 +206,10 @@ public class HUDRenderer {
 
         blitSingle(g, ARMOR_BASE, x, y, GS_FW, GS_FH);
         if (silverFill > 0) {
-            blitHoriz(g, ARMOR_NORMAL, x, y, hpFrame((float) silverFill, 20.0f), GS_FW, GS_FH, GS_AW, GS_FH);
+            blitHoriz(g, ARMOR_NORMAL, x, y, hpFrame((float) silverFill, 20.0f), GS_FW, GS_FH, GS_AW, GS_AH);
         }
         if (goldFill > 0) {
-            blitHoriz(g, ARMOR_OVER, x, y, hpFrame((float) goldFill, 20.0f), GS_FW, GS_FH, GS_AW, GS_FH);
+            blitHoriz(g, ARMOR_OVER, x, y, hpFrame((float) goldFill, 20.0f), GS_FW, GS_FH, GS_AW, GS_AH);
         }
 
         ResourceLocation fn = armor > 20 ? FN_ARMOR_OVER : FN_ARMOR_NORM;
@@ -227,12 +227,12 @@ public class HUDRenderer {
         blitSingle(g, FOOD_BASE, x, y, GS_FW, GS_FH);
         if (food > 0) {
             blitHoriz(g, hungry ? FOOD_HUNGER : FOOD_NORMAL, x, y,
-                      hpFrame((float) food, 20f), GS_FW, GS_FH, GS_AW, GS_FH);
+                      hpFrame((float) food, 20f), GS_FW, GS_FH, GS_AW, GS_AH);
         }
         // saturation gauge
         float sat = player.m_36324_().m_38722_();
         if (sat > 0) {
-            blitHoriz(g, FOOD_SAT, x, y, hpFrame(sat, 20f), GS_FW, GS_FH, GS_AW, GS_FH);
+            blitHoriz(g, FOOD_SAT, x, y, hpFrame(sat, 20f), GS_FW, GS_FH, GS_AW, GS_AH);
         }
         // AppleSkin 導入時は手持ち食料による満腹度回復の予測を半透明で重ねる
         if (ModList.get().isLoaded("appleskin")) {
@@ -243,7 +243,7 @@ public class HUDRenderer {
                     float predicted = Math.min(fp.m_38744_() * fp.m_38745_() * 2.0f, 20.0f - sat);
                     if (predicted > 0) {
                         setAlpha(0.5f);
-                        blitHoriz(g, FOOD_SAT, x, y, hpFrame(sat + predicted, 20f), GS_FW, GS_FH, GS_AW, GS_FH);
+                        blitHoriz(g, FOOD_SAT, x, y, hpFrame(sat + predicted, 20f), GS_FW, GS_FH, GS_AW, GS_AH);
                         resetAlpha();
                     }
                 }
@@ -267,7 +267,7 @@ public class HUDRenderer {
         int frame = Math.min(19, (int) ((1.0f - ratio) * 20));
 
         blitSingle(g, OXY_BASE, x, y, GH_FW, GH_FH);
-        blitHoriz(g, OXY_NORMAL, x, y, frame, GH_FW, GH_FH, GH_AW, GH_FH);
+        blitHoriz(g, OXY_NORMAL, x, y, frame, GH_FW, GH_FH, GH_AW, GH_AH);
     }
 
     public static void renderItemSlots(GuiGraphics g, int sw, int sh, Player player) {
