@@ -161,7 +161,7 @@ public class HUDRenderer {
         }
 
         // hurt overlays (vertical, up to 5)
-        for (int i = 0; i < 5; i++) {
+        for (int i = 0; i < AnimationState.MAX_HURT; i++) {
             int ti = AnimationState.hurtTex[i];
             if (ti != 0) blitVert(g, HP_HURT[ti], x, y, AnimationState.hurtFrame[i], HA_W, HA_FH, HA_AH);
         }
@@ -206,10 +206,10 @@ public class HUDRenderer {
 
         blitSingle(g, ARMOR_BASE, x, y, GS_FW, GS_FH);
         if (silverFill > 0) {
-            blitHoriz(g, ARMOR_NORMAL, x, y, hpFrame((float) silverFill, 20.0f), GS_FW, GS_FH, GS_AW, GS_AH);
+            blitHoriz(g, ARMOR_NORMAL, x, y, hpFrame(silverFill, 20.0f), GS_FW, GS_FH, GS_AW, GS_AH);
         }
         if (goldFill > 0) {
-            blitHoriz(g, ARMOR_OVER, x, y, hpFrame((float) goldFill, 20.0f), GS_FW, GS_FH, GS_AW, GS_AH);
+            blitHoriz(g, ARMOR_OVER, x, y, hpFrame(goldFill, 20.0f), GS_FW, GS_FH, GS_AW, GS_AH);
         }
 
         ResourceLocation fn = armor > 20 ? FN_ARMOR_OVER : FN_ARMOR_NORM;
@@ -227,7 +227,7 @@ public class HUDRenderer {
         blitSingle(g, FOOD_BASE, x, y, GS_FW, GS_FH);
         if (food > 0) {
             blitHoriz(g, hungry ? FOOD_HUNGER : FOOD_NORMAL, x, y,
-                      hpFrame((float) food, 20f), GS_FW, GS_FH, GS_AW, GS_AH);
+                      hpFrame(food, 20f), GS_FW, GS_FH, GS_AW, GS_AH);
         }
         // saturation gauge
         float sat = player.m_36324_().m_38722_();
