@@ -127,7 +127,7 @@ public class HUDRenderer {
 
         float hp     = player.m_21223_();
         float maxHp  = player.m_21233_();
-        int   frame  = hpFrame(hp, maxHp);
+        int   frame  = gaugeFrame(hp, maxHp);
         boolean hasAbs     = player.m_6103_() > 0;
         boolean hasPoison  = player.m_21023_(MobEffects.f_19614_);
         boolean hasFrost   = player.m_146890_();
@@ -186,7 +186,7 @@ public class HUDRenderer {
         int y  = cy - GH_FH / 2 + (int) AnimationState.expShakeY;
 
         float xp   = player.f_36080_;
-        int   frame = hpFrame(xp, 1.0f);
+        int   frame = gaugeFrame(xp, 1.0f);
 
         blitSingle(g, EXP_BASE, x, y, GH_FW, GH_FH);
         blitHoriz(g, EXP_NORMAL, x, y, frame, GH_FW, GH_FH, GH_AW, GH_AH);
@@ -206,10 +206,10 @@ public class HUDRenderer {
 
         blitSingle(g, ARMOR_BASE, x, y, GS_FW, GS_FH);
         if (silverFill > 0) {
-            blitHoriz(g, ARMOR_NORMAL, x, y, hpFrame(silverFill, 20.0f), GS_FW, GS_FH, GS_AW, GS_AH);
+            blitHoriz(g, ARMOR_NORMAL, x, y, gaugeFrame(silverFill, 20.0f), GS_FW, GS_FH, GS_AW, GS_AH);
         }
         if (goldFill > 0) {
-            blitHoriz(g, ARMOR_OVER, x, y, hpFrame(goldFill, 20.0f), GS_FW, GS_FH, GS_AW, GS_AH);
+            blitHoriz(g, ARMOR_OVER, x, y, gaugeFrame(goldFill, 20.0f), GS_FW, GS_FH, GS_AW, GS_AH);
         }
 
         ResourceLocation fn = armor > 20 ? FN_ARMOR_OVER : FN_ARMOR_NORM;
@@ -227,12 +227,12 @@ public class HUDRenderer {
         blitSingle(g, FOOD_BASE, x, y, GS_FW, GS_FH);
         if (food > 0) {
             blitHoriz(g, hungry ? FOOD_HUNGER : FOOD_NORMAL, x, y,
-                      hpFrame(food, 20f), GS_FW, GS_FH, GS_AW, GS_AH);
+                      gaugeFrame(food, 20f), GS_FW, GS_FH, GS_AW, GS_AH);
         }
         // saturation gauge
         float sat = player.m_36324_().m_38722_();
         if (sat > 0) {
-            blitHoriz(g, FOOD_SAT, x, y, hpFrame(sat, 20f), GS_FW, GS_FH, GS_AW, GS_AH);
+            blitHoriz(g, FOOD_SAT, x, y, gaugeFrame(sat, 20f), GS_FW, GS_FH, GS_AW, GS_AH);
         }
         // AppleSkin 導入時は手持ち食料による満腹度回復の予測を半透明で重ねる
         if (ModList.get().isLoaded("appleskin")) {
@@ -243,7 +243,7 @@ public class HUDRenderer {
                     float predicted = Math.min(fp.m_38744_() * fp.m_38745_() * 2.0f, 20.0f - sat);
                     if (predicted > 0) {
                         setAlpha(0.5f);
-                        blitHoriz(g, FOOD_SAT, x, y, hpFrame(sat + predicted, 20f), GS_FW, GS_FH, GS_AW, GS_AH);
+                        blitHoriz(g, FOOD_SAT, x, y, gaugeFrame(sat + predicted, 20f), GS_FW, GS_FH, GS_AW, GS_AH);
                         resetAlpha();
                     }
                 }
@@ -432,7 +432,7 @@ public class HUDRenderer {
     //  レンダリングヘルパー
     // ════════════════════════════════════════════════════════════
 
-    private static int hpFrame(float value, float max) {
+    private static int gaugeFrame(float value, float max) {
         if (max <= 0) return 19;
         float ratio = Math.max(0f, Math.min(1f, value / max));
         return Math.min(19, (int) ((1.0f - ratio) * 20));
